@@ -2,6 +2,7 @@ package com.lorladex.flappyescape;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.lorladex.GameWorld.GameRenderer;
 import com.lorladex.GameWorld.GameWorld;
 import com.lorladex.ZBHelpers.AssetLoader;
 import com.lorladex.ZBHelpers.InputHandler;
@@ -12,6 +13,8 @@ public class MainGame implements ApplicationListener {
     public static final float GAME_WIDTH = 136;
 
     private GameWorld world;
+    private GameRenderer renderer;
+    private float runTime;
 
     @Override
     public void create() {
@@ -23,13 +26,18 @@ public class MainGame implements ApplicationListener {
         int midPointY = (int) (gameHeight / 2);
 
         world = new GameWorld(midPointY);
-        Gdx.input.setInputProcessor(new InputHandler(world,
-                screenWidth / GAME_WIDTH, screenHeight / gameHeight));
+        InputHandler input = new InputHandler(world,
+                screenWidth / GAME_WIDTH, screenHeight / gameHeight);
+        Gdx.input.setInputProcessor(input);
+        renderer = new GameRenderer(world, (int) gameHeight, midPointY, input.getMenuButtons());
     }
 
     @Override
     public void render() {
-        world.update(Gdx.graphics.getDeltaTime());
+        float delta = Gdx.graphics.getDeltaTime();
+        runTime += delta;
+        world.update(delta);
+        renderer.render(runTime);
     }
 
     @Override

@@ -23,12 +23,14 @@ public class GameJobsTest {
     private static final int BUTTON_Y = 280, PLAY_X = 137, STYLE_X = 193;
     private static final int ICON_Y = 126, ICON7_X = 86, ICON8_X = 136, EXIT_Y = 380;
 
+    private MainGame game;
     private GameWorld world;
     private Bird bird;
 
     @Before
     public void startFresh() throws Exception {
-        world = Harness.fresh().getWorld();
+        game = Harness.fresh();
+        world = game.getWorld();
         bird = world.getBird();
     }
 
@@ -38,11 +40,10 @@ public class GameJobsTest {
         assertTrue(world.isRunning());
     }
 
-    // Plays rounds from the menu until one reaches the points, flapping whenever the bird's centre
+    // Plays rounds from the ready screen until one reaches the points, flapping whenever the bird's centre
     // sinks below the low end of the next pipe's gap. A round may not make it: a gap can follow
     // another too far below it to reach in time.
     private void playToScore(int points) {
-        tap(PLAY_X, BUTTON_Y);
         for (int round = 0; round < 10; round++) {
             tap(PLAY_X, 40);
             for (int i = 0; i < 6000 && world.isRunning() && world.getScore() < points; i++) {
@@ -113,6 +114,7 @@ public class GameJobsTest {
     public void passingAPipeScoresAndABeatenBestIsSaved() throws Exception {
         AssetLoader.setHighScore(0);
         onRender(() -> {
+            tap(PLAY_X, BUTTON_Y);
             playToScore(1);
             untilRoundEnds(world);
             assertTrue(world.isHighScore());
@@ -142,6 +144,7 @@ public class GameJobsTest {
         AssetLoader.setLevel(1);
         AssetLoader.setExp(9);
         onRender(() -> {
+            tap(PLAY_X, BUTTON_Y);
             playToScore(2);
             untilRoundEnds(world);
             tap(10, 10);
@@ -181,6 +184,47 @@ public class GameJobsTest {
             assertEquals(1, AssetLoader.getGrass());
             tap(20, EXIT_Y);
             assertTrue(world.isReady());
+        });
+    }
+
+    // One frame of the game's own loop, in the state the test has reached.
+    private void drawIn(boolean state) {
+        assertTrue(state);
+        game.render();
+    }
+
+    @Test
+    public void everyStateDraws() throws Exception {
+        AssetLoader.setHighScore(0);
+        AssetLoader.setLevel(1);
+        AssetLoader.setExp(9);
+        // The last of each style, so that each is picked from its own set of five.
+        AssetLoader.setBird(5);
+        AssetLoader.setBG(5);
+        AssetLoader.setPipe(5);
+        AssetLoader.setGrass(5);
+        onRender(() -> {
+            drawIn(world.isMenu());
+            tap(PLAY_X, BUTTON_Y);
+            drawIn(world.isReady());
+            tap(STYLE_X, BUTTON_Y);
+            drawIn(world.isCustomize());
+            tap(20, EXIT_Y);
+            tap(PLAY_X, 40);
+            drawIn(world.isRunning());
+            untilRoundEnds(world);
+            drawIn(world.isGameOver());
+            Harness.input().keyDown(Input.Keys.SPACE);
+            playToScore(1);
+            untilRoundEnds(world);
+            drawIn(world.isHighScore());
+            tap(10, 10);
+            drawIn(world.isRolling());
+            world.update(GameWorld.ROLL_STEP);
+            drawIn(world.isLvlup());
+            tap(10, 10);
+            world.update(2 * GameWorld.ROLL_STEP);
+            drawIn(world.isFinished());
         });
     }
 }
