@@ -11,8 +11,8 @@ public class GameWorld {
         MENU, READY, RUNNING, CUSTOMIZE, GAMEOVER, HIGHSCORE, LVLUP, FINISHED
     }
 
-    public static final float SCROLL_SPEED = -59;
-    public static final int PIPE_SPACING = 49;
+    private static final float SCROLL_SPEED = -59;
+    private static final int PIPE_SPACING = 49;
     // Seconds for each point of score rolled into experience.
     public static final float ROLL_STEP = .1f;
 
@@ -68,10 +68,7 @@ public class GameWorld {
                             AssetLoader.coin4, AssetLoader.coin5).play();
                 }
                 if (pipe.collides(bird)) {
-                    bird.die();
-                    stopScrolling();
-                    Bird.ofStyle(AssetLoader.dead, AssetLoader.dead2, AssetLoader.dead3,
-                            AssetLoader.dead4, AssetLoader.dead5).play();
+                    kill();
                     Bird.ofStyle(AssetLoader.fall, AssetLoader.fall2, AssetLoader.fall3,
                             AssetLoader.fall4, AssetLoader.fall5).play();
                     break;
@@ -81,11 +78,8 @@ public class GameWorld {
 
         if (bird.getY() + bird.getHeight() >= grass[0].getY()) {
             if (bird.isAlive()) {
-                bird.die();
-                Bird.ofStyle(AssetLoader.dead, AssetLoader.dead2, AssetLoader.dead3,
-                        AssetLoader.dead4, AssetLoader.dead5).play();
+                kill();
             }
-            stopScrolling();
             if (score > AssetLoader.getHighScore()) {
                 AssetLoader.setHighScore(score);
                 currentState = GameState.HIGHSCORE;
@@ -104,13 +98,17 @@ public class GameWorld {
         }
     }
 
-    private void stopScrolling() {
+    // The bird dies and everything stops scrolling.
+    private void kill() {
+        bird.die();
         for (Scrollable piece : grass) {
             piece.stop();
         }
         for (Pipe pipe : pipes) {
             pipe.stop();
         }
+        Bird.ofStyle(AssetLoader.dead, AssetLoader.dead2, AssetLoader.dead3,
+                AssetLoader.dead4, AssetLoader.dead5).play();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.lorladex.ZBHelpers.InputHandler;
 public class MainGame implements ApplicationListener {
 
     // The game is 136 units wide; its height follows the window's aspect.
-    public static final float GAME_WIDTH = 136;
+    private static final float GAME_WIDTH = 136;
 
     private GameWorld world;
     private GameRenderer renderer;
