@@ -177,4 +177,8 @@ public class GameRenderer {
             default: return AssetLoader.getBG() == i / 5 + 1;
         }
     }
+
+    public void dispose() {
+        batcher.dispose();
+    }
 }

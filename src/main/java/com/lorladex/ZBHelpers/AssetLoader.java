@@ -522,6 +522,8 @@ public class AssetLoader {
         texture3.dispose();
         texture4.dispose();
         texture5.dispose();
+        logoTexture.dispose();
+        itemTexture.dispose();
 
         // Make sure to dispose of Sounds when done
         dead.dispose();

@@ -55,6 +55,7 @@ public class MainGame implements ApplicationListener {
     @Override
     public void dispose() {
         AssetLoader.dispose();
+        renderer.dispose();
     }
 
     public GameWorld getWorld() {
