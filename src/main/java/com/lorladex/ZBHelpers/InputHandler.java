@@ -45,8 +45,6 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
-        boolean togglo = true;
-
         int scaleX = scaleX(screenX);
         int scaleY = scaleY(screenY);
 
@@ -56,7 +54,7 @@ public class InputHandler implements InputProcessor {
             // Returning here keeps a press on the customize button from starting the game; touchUp
             // then opens customize.
             if (custButton.isTouchDown(scaleX, scaleY)){
-                return togglo;
+                return true;
             }
             // Only music values 1 to 5 start a track; any other value starts the game in silence.
             switch (AssetLoader.getMusic()){
@@ -93,7 +91,7 @@ public class InputHandler implements InputProcessor {
                     // instead.
                     if (AssetLoader.getLevel()/2 < i-5){
                         AssetLoader.dead2.play();
-                        return  togglo;
+                        return true;
                     }
                     // Column picks the setting: column 1 music, 2 pipe, 3 grass, 4 background, 5
                     // bird. The column 5 icon in row r gives i = 5r+5, so setBird gets r+1,
@@ -134,7 +132,7 @@ public class InputHandler implements InputProcessor {
                     break;
                         }
                     AssetLoader.coin2.play();
-                    return togglo;
+                    return true;
                 }
                 xPos = xPos + 25;
                 // Five columns at x = 10, 35, 60, 85, 110; the sixth step would reach 135, so it
@@ -190,20 +188,19 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        boolean togglo = true;
         int scaleX = scaleX(screenX);
         int scaleY = scaleY(screenY);
 
         if (myWorld.isMenu()) {
             if (playButton.isTouchUp(scaleX, scaleY)){
                 myWorld.ready();
-                return togglo;
+                return true;
             }
         } else
         if (myWorld.isReady()){
             if (custButton.isTouchUp(scaleX, scaleY)){
                 myWorld.customize();
-                return togglo;
+                return true;
             }
         }
 
