@@ -91,21 +91,21 @@ public class AssetLoader {
         
         // The array length also sets how many icons the grid loop reads from icons.png.
         item = new TextureRegion[26];
-        int xox = 0;
-        int yoy = 0;
+        int xPos = 0;
+        int yPos = 0;
         // Icons are cut as 16x16 cells, five per row, because the x offset wraps when it reaches
         // 80. For example, index 7 lands at (32, 16), and the last index, 25, lands at (0, 80).
         // equiped and notyet take the next two cells of that row, so raising the count above 26
         // would overlap them.
         for (int i = 0; i < item.length; i++) {
-            item[i] = new TextureRegion(itemTexture, xox, yoy, 16, 16);
+            item[i] = new TextureRegion(itemTexture, xPos, yPos, 16, 16);
             item[i].flip(false, true);
-            xox += 16;
+            xPos += 16;
             // The equality test only works while the step divides 80 exactly. A cell size that
             // skips over 80 would never wrap.
-            if (xox == 80) {
-                xox = 0;
-                yoy += 16;
+            if (xPos == 80) {
+                xPos = 0;
+                yPos += 16;
             }
         }        
         
