@@ -16,7 +16,7 @@ import com.lorladex.ZBHelpers.AssetLoader;
 import org.junit.Before;
 import org.junit.Test;
 
-public class GameJobsTest {
+public class GameTest {
 
     // Screen points: the play and style buttons (game y 132 to 148), icons 7 (pipe 2) and 8
     // (grass 2) of the customize grid, and the strip that leaves customize.
