@@ -102,8 +102,9 @@ public class GameRenderer {
             draw(skullDowns[pipe], p.getSkullDown());
         }
 
+        TextureRegion grass = grasses[AssetLoader.getGrass() - 1];
         for (Scrollable piece : myWorld.getGrass()) {
-            batcher.draw(grasses[AssetLoader.getGrass() - 1], piece.getX(), piece.getY(),
+            batcher.draw(grass, piece.getX(), piece.getY(),
                     piece.getWidth(), piece.getHeight());
         }
 
